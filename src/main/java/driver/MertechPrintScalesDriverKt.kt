@@ -1,0 +1,17 @@
+package driver
+
+/**
+ * Connection parameters are set before CONNECT is executed; every status code is ignored here.
+ */
+fun main()
+{
+    var driver = MertechPrintScalesDriver()
+    driver.setStringParam(ParamType.Ip, "192.168.1.111");
+    driver.setStringParam(ParamType.Port, "1111");
+    driver.setStringParam(ParamType.AdminPassword, "1234");
+    driver.setIntParam(ParamType.ConnectTimeout, 4);
+    driver.executeCommand(CommandType.CONNECT);
+
+    val g = 0
+
+}
