@@ -61,8 +61,9 @@ public class ScalesStandIn {
                     int kind = in.readByte();
                     byte[] data = new byte[in.readInt()];
                     in.readFully(data);
-                    brought.put(number, new Param(kind, data));
-                    line.append(' ').append(number).append('=').append(brought.get(number));
+                    Param param = new Param(kind, data);
+                    brought.put(number, param);
+                    line.append(' ').append(number).append('=').append(param);
                 }
                 synchronized (memory) {
                     memory.putAll(brought);
