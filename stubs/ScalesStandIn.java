@@ -2,7 +2,8 @@
  * Stand-in for the label-printing scales device, which can't be had here. It keeps every parameter
  * that any command brings, in memory across connections, answers each command with status 0 and
  * all the parameters it holds, and prints one line per command: its code and the parameters it
- * brought. The wire format is described at the top of stubs/driver_jni.c.
+ * brought, and "connection ended" when the driver closes a connection. The wire format is
+ * described at the top of stubs/driver_jni.c.
  *
  * Start: java stubs/ScalesStandIn.java [port]   (port 1111 when none is given, 0 for a free one)
  */
@@ -52,6 +53,7 @@ public class ScalesStandIn {
                 try {
                     code = in.readInt();
                 } catch (EOFException e) {
+                    System.out.println("connection ended");
                     return;
                 }
                 StringBuilder line = new StringBuilder(String.format("0x%02X", code));

@@ -29,7 +29,7 @@
 #define CMD_CONNECT 0
 #define PARAM_IP 1
 #define PARAM_PORT 2
-#define PARAM_CONNECT_TIMEOUT 291
+#define PARAM_CONNECT_TIMEOUT 292
 #define DEFAULT_TIMEOUT_S 5
 
 #define KIND_INT 0
@@ -220,6 +220,21 @@ JNIEXPORT jlong JNICALL Java_driver_MertechPrintScalesDriver_create(JNIEnv *env,
     }
     h->fd = -1;
     return (jlong)(intptr_t)h;
+}
+
+/* Closes the connection and frees the handle with its parameters. */
+JNIEXPORT jint JNICALL Java_driver_MertechPrintScalesDriver_destroy(
+        JNIEnv *env, jobject self, jlong handle) {
+    Handle *h = HANDLE(handle);
+    if (h->fd >= 0) {
+        close(h->fd);
+    }
+    for (int i = 0; i < h->count; i++) {
+        free(h->params[i].data);
+    }
+    free(h->params);
+    free(h);
+    return 0;
 }
 
 JNIEXPORT jint JNICALL Java_driver_MertechPrintScalesDriver_executeCommand(

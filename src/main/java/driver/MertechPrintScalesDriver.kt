@@ -6,15 +6,15 @@ import java.nio.charset.Charset
 
 /**
  * Kotlin wrapper over one native driver handle; each native call gets the handle that create()
- * returned.
+ * returned. close() frees the handle.
  */
-class MertechPrintScalesDriver
+class MertechPrintScalesDriver : AutoCloseable
 {
     @Throws(IOException::class)
     constructor() {
-        // Copies the bundled native library for this OS and architecture to a temp file and loads
-        // it, since System.load needs an absolute file path and a classpath resource inside a jar
-        // has none.
+        // Copies the bundled native library for this OS and architecture to a temp file, deleted
+        // when the JVM exits, and loads it, since System.load needs an absolute file path and a
+        // classpath resource inside a jar has none.
         try {
             val arch: String
             var osVS = System.getProperty("os.arch")
@@ -50,6 +50,7 @@ class MertechPrintScalesDriver
             // it is only printed, and an unloaded library then surfaces at create().
             val libResource = url.readBytes()
             val tmpLib = File.createTempFile("drv", ".$libExt")
+            tmpLib.deleteOnExit()
             tmpLib.writeBytes(libResource)
             System.load(tmpLib.absolutePath)
         }
@@ -172,6 +173,15 @@ class MertechPrintScalesDriver
             return ByteArray(0)
         }
         return getBytesArrayParam(mHandle, paramType.value)
+    }
+
+    // Frees the native handle; every call after it returns as for a handle of -1.
+    override fun close() {
+        if (mHandle == -1L) {
+            return
+        }
+        destroy(mHandle)
+        mHandle = -1
     }
 
 }

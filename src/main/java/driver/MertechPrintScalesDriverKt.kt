@@ -12,6 +12,7 @@ fun main()
     driver.setStringParam(ParamType.AdminPassword, "1234");
     driver.setIntParam(ParamType.ConnectTimeout, 4);
     driver.executeCommand(CommandType.CONNECT);
+    driver.close();
 
     val g = 0
 

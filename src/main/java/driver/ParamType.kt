@@ -67,7 +67,7 @@ LabelFormat(51), // TMertechLabelFormat
 LabelLength(52), // TMertechLabelLength
 /**
  * Positions come as X/Y pairs with consecutive ids, X first. They run from 53/54 for the goods
- * name to 134/135 for static text 5, and 257 to 260 hold the label and scales number inscriptions.
+ * name to 134/135 for static text 5, and 258 to 261 hold the label and scales number inscriptions.
  */
 GoodsNameXPos(53), // WORD
 GoodsNameYPos(54), // WORD
@@ -161,8 +161,8 @@ PictureHeight(141), // WORD
 PictureNumber(142), // BYTE
 LineData(143), // BYTE
 /**
- * Font ids 144 to 177 follow the same field order as the position pairs, one per field; 261 and
- * 262 cover the two later inscriptions.
+ * Font ids 144 to 177 follow the same field order as the position pairs, one per field; 262 and
+ * 263 cover the two later inscriptions.
  */
 FontGoodsName(144), // TMertechFont3B
 FontShopName(145), // TMertechFont3B
@@ -247,7 +247,7 @@ Scenarios(220),  // LShort
 LoggingType(221),  //TLoggingType
 /**
  * Align ids from 222 follow the field order of the Font entries and end with the two later
- * inscriptions at 255 and 256.
+ * inscriptions at 256 and 257.
  */
 AlignGoodsName(222),  //LShort
 AlignShopName(223),  //LShort
@@ -280,58 +280,58 @@ AlignInscrManufactured(249),  //LShort
 AlignInscrBrutto(250),  //LShort
 AlignStaticText1(251),  //LShort
 AlignStaticText2(252),  //LShort
-AlignStaticText3(252),  //LShort
-AlignStaticText4(253),  //LShort
-AlignStaticText5(254),  //LShort
-AlignInscrLabelNumber(255),  //LShort
-AlignInscrScalesNumber(256),  //LShort
-InscrLabelNumberXPos(257),
-InscrLabelNumberYPos(258),
-InscrScalesNumberXPos(259),
-InscrScalesNumberYPos(260),
-FontInscrLabelNumber(261), // TMertechFont3B
-FontInscrScalesNumber(262),// TMertechFont3B
+AlignStaticText3(253),  //LShort
+AlignStaticText4(254),  //LShort
+AlignStaticText5(255),  //LShort
+AlignInscrLabelNumber(256),  //LShort
+AlignInscrScalesNumber(257),  //LShort
+InscrLabelNumberXPos(258),
+InscrLabelNumberYPos(259),
+InscrScalesNumberXPos(260),
+InscrScalesNumberYPos(261),
+FontInscrLabelNumber(262), // TMertechFont3B
+FontInscrScalesNumber(263),// TMertechFont3B
 /**
- * StrLen ids from 263 follow the same order but start at the date field and leave out the goods
+ * StrLen ids from 264 follow the same order but start at the date field and leave out the goods
  * name, shop name, message and static text fields.
  */
-StrLenDate(263), // LShort
-StrLenTime(264), // LShort
-StrLenShelfLife(265), // LShort
-StrLenWeight(266),// LShort
-StrLenTare(267), // LShort
-StrLenPrice(268), // LShort
-StrLenLabelNumber(269), // LShort
-StrLenScalesNumber(270), // LShort
-StrLenGroupCode(271), // LShort
-StrLenCost(272), // LShort
-StrLenInscrPackage(273), // LShort
-StrLenInscrShelfLife(274), // LShort
-StrLenInscrWeight(275), // LShort
-StrLenInscrPrice(276), // LShort
-StrLenInscrCost(277), // LShort
-StrLenPLUNumber(278), // LShort
-StrLenItemCode(279), // LShort
-StrLenSumCount(280), // LShort
-StrLenExpiryDate(281), // LShort
-StrLenManufacturedDate(282), // LShort
-StrLenBrutto(283), // LShort
-StrLenNetto(284), // LShort
-StrLenCurrEquiv(285), // LShort
-StrLenInscrExpiry(286), // LShort
-StrLenInscrManufactured(287), // LShort
-StrLenInscrBrutto(288), // LShort
-StrLenInscrLabelNumber(289), // LShort
-StrLenInscrScalesNumber(290), // LShort
+StrLenDate(264), // LShort
+StrLenTime(265), // LShort
+StrLenShelfLife(266), // LShort
+StrLenWeight(267),// LShort
+StrLenTare(268), // LShort
+StrLenPrice(269), // LShort
+StrLenLabelNumber(270), // LShort
+StrLenScalesNumber(271), // LShort
+StrLenGroupCode(272), // LShort
+StrLenCost(273), // LShort
+StrLenInscrPackage(274), // LShort
+StrLenInscrShelfLife(275), // LShort
+StrLenInscrWeight(276), // LShort
+StrLenInscrPrice(277), // LShort
+StrLenInscrCost(278), // LShort
+StrLenPLUNumber(279), // LShort
+StrLenItemCode(280), // LShort
+StrLenSumCount(281), // LShort
+StrLenExpiryDate(282), // LShort
+StrLenManufacturedDate(283), // LShort
+StrLenBrutto(284), // LShort
+StrLenNetto(285), // LShort
+StrLenCurrEquiv(286), // LShort
+StrLenInscrExpiry(287), // LShort
+StrLenInscrManufactured(288), // LShort
+StrLenInscrBrutto(289), // LShort
+StrLenInscrLabelNumber(290), // LShort
+StrLenInscrScalesNumber(291), // LShort
 /**
  * main sets this with setIntParam before CONNECT.
  */
-ConnectTimeout(291), // LShort
+ConnectTimeout(292), // LShort
 
-CommandResults(292), // TStringList
-ErrorCode(293), // LShort
-BackupParams(294), // TBackupParams
-ScaleDBSchemaVersion(295), // LShort
-Localization(296), // TLanguage
-ErrorDescription(297)
+CommandResults(293), // TStringList
+ErrorCode(294), // LShort
+BackupParams(295), // TBackupParams
+ScaleDBSchemaVersion(296), // LShort
+Localization(297), // TLanguage
+ErrorDescription(298)
 }

@@ -64,10 +64,14 @@ class MertechPrintScalesDriverTest {
         driver.setStringParam(ParamType.AdminPassword, "1234")
         driver.setUTF8StringParam(ParamType.NameFirst, "Молоко 3,2%")
         driver.setBytesArrayParam(ParamType.FileBytesArray, byteArrayOf(0, -1, 7))
+        driver.setIntParam(ParamType.AlignStaticText2, 1)
+        driver.setIntParam(ParamType.AlignStaticText3, 2)
         assertEquals(4, driver.getIntParam(ParamType.ConnectTimeout))
         assertEquals("1234", driver.getStringParam(ParamType.AdminPassword))
         assertEquals("Молоко 3,2%", driver.getUTF8StringParam(ParamType.NameFirst))
         assertArrayEquals(byteArrayOf(0, -1, 7), driver.getBytesArrayParam(ParamType.FileBytesArray))
+        assertEquals(1, driver.getIntParam(ParamType.AlignStaticText2))
+        assertEquals(2, driver.getIntParam(ParamType.AlignStaticText3))
         assertNull(driver.getIntParam(ParamType.PLUCount))
         assertNull(driver.getIntParam(ParamType.AdminPassword))
     }
@@ -83,6 +87,8 @@ class MertechPrintScalesDriverTest {
         val reader = connected(port)
         assertEquals(0, reader.executeCommand(CommandType.GET_NAME_SHOP_UTF8))
         assertEquals("Магазин у дома", reader.getUTF8StringParam(ParamType.ShopName))
+        reader.close()
+        assertEquals(-1, reader.executeCommand(CommandType.GET_NAME_SHOP_UTF8))
     }
 
     @Test
@@ -104,7 +110,8 @@ class MertechPrintScalesDriverTest {
             awaitLine(lines, "ScalesStandIn listening")
             System.setProperty("scales.ip", "127.0.0.1")
             main()
-            assertEquals("0x00 1=127.0.0.1 2=1111 3=1234 291=4", awaitLine(lines, "0x"))
+            assertEquals("0x00 1=127.0.0.1 2=1111 3=1234 292=4", awaitLine(lines, "0x"))
+            awaitLine(lines, "connection ended")
 
             val other = connected(1111)
             assertEquals("1234", other.getStringParam(ParamType.AdminPassword))
