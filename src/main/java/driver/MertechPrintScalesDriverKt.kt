@@ -13,7 +13,4 @@ fun main()
     driver.setIntParam(ParamType.ConnectTimeout, 4);
     driver.executeCommand(CommandType.CONNECT);
     driver.close();
-
-    val g = 0
-
 }
