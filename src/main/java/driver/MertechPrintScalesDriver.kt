@@ -25,7 +25,6 @@ class MertechPrintScalesDriver : AutoCloseable
             val os: String = if (osVS.contains("Windows")) {
                 "windows"
             } else {
-                osVS = System.getProperty("os.name")
                 if (osVS.contains("Linux")) {
                     "linux"
                 } else {
