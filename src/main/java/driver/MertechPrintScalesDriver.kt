@@ -17,15 +17,15 @@ class MertechPrintScalesDriver : AutoCloseable
         // classpath resource inside a jar has none.
         try {
             val arch: String
-            var osVS = System.getProperty("os.arch")
+            var osProperty = System.getProperty("os.arch")
             // Any os.arch containing "64", such as "amd64", selects x64; every other value selects
             // x86.
-            arch = if (osVS.contains("64")) "x64" else "x86"
-            osVS = System.getProperty("os.name")
-            val os: String = if (osVS.contains("Windows")) {
+            arch = if (osProperty.contains("64")) "x64" else "x86"
+            osProperty = System.getProperty("os.name")
+            val os: String = if (osProperty.contains("Windows")) {
                 "windows"
             } else {
-                if (osVS.contains("Linux")) {
+                if (osProperty.contains("Linux")) {
                     "linux"
                 } else {
                     "not supported"
